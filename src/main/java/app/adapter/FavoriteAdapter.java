@@ -126,7 +126,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
         public void onClick(View v) {
             if (listener != null) {
                 // The view is passed so delete and row clicks can be told apart.
-                listener.onItemClick(m(), v);
+                listener.onItemClick(getAdapterPosition(), v);
             }
         }
     }

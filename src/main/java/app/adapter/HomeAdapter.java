@@ -142,7 +142,7 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
         public void onClick(View v) {
             if (listener != null) {
                 // The clicked view is passed on so the listener can tell which child fired.
-                listener.onItemClick(m(), v);
+                listener.onItemClick(getAdapterPosition(), v);
             }
         }
     }

@@ -118,7 +118,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
         public void onClick(View v) {
             if (listener != null) {
                 // Forwards the click together with the clicked view.
-                listener.onItemClick(m(), v);
+                listener.onItemClick(getAdapterPosition(), v);
             }
         }
     }

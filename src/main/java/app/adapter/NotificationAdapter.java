@@ -92,7 +92,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(m(), v);
+                listener.onItemClick(getAdapterPosition(), v);
             }
         }
     }

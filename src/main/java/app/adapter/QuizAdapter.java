@@ -96,7 +96,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
 
         @Override
         public void onClick(View v) {
-            if (listener != null) listener.onItemClick(m(), v);
+            if (listener != null) listener.onItemClick(getAdapterPosition(), v);
         }
     }
 

@@ -111,7 +111,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
 
         @Override
         public void onClick(View v) {
-            if (listener != null) listener.onItemClick(m(), v);
+            if (listener != null) listener.onItemClick(getAdapterPosition(), v);
         }
     }
 

@@ -70,8 +70,8 @@ public class AdManager {
             }
 
             @Override
-            public void R() {
-                super.R();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -82,7 +82,7 @@ public class AdManager {
      * next load.
      */
     public boolean showInterstitialIfReady() {
-        if (!adsDisabled && interstitial != null && interstitial.b()) {
+        if (!adsDisabled && interstitial != null && interstitial.isLoaded()) {
             interstitial.show();
             interstitialCount = 0;
             return true;

@@ -42,7 +42,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         // The key "view_id_tex" must stay the same here and in readArguments.
         args.putString("view_id_tex", id_text);
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
-        confirmDialogFragment.t1(args);
+        confirmDialogFragment.setArguments(args);
         return confirmDialogFragment;
     }
 
@@ -72,8 +72,8 @@ public class ConfirmDialogFragment extends DialogFragment {
         bindViews(view);
         populateViews();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.k(view);
-        builder.h(positiveText, new DialogInterface.OnClickListener() {
+        builder.setView(view);
+        builder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 listener.onConfirm(true, tag);
@@ -81,7 +81,7 @@ public class ConfirmDialogFragment extends DialogFragment {
         });
 
         // The negative choice also reports through the listener, with false and the same tag.
-        builder.f(negativeText, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (dialog != null) {
@@ -89,7 +89,7 @@ public class ConfirmDialogFragment extends DialogFragment {
                 }
             }
         });
-        return builder.a();
+        return builder.create();
     }
 
     public void populateViews() {
@@ -101,12 +101,12 @@ public class ConfirmDialogFragment extends DialogFragment {
      * Without arguments every field stays null and the views show empty text.
      */
     public void readArguments() {
-        if (n() != null) {
-            title = n().getString("title");
-            message = n().getString("message");
-            positiveText = n().getString("yes");
-            negativeText = n().getString("no");
-            tag = n().getString("view_id_tex");
+        if (getArguments() != null) {
+            title = getArguments().getString("title");
+            message = getArguments().getString("message");
+            positiveText = getArguments().getString("yes");
+            negativeText = getArguments().getString("no");
+            tag = getArguments().getString("view_id_tex");
         }
 
     }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.multidex.MultiDex;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import app.adapter.HomeAdapter;
 import app.database.NotificationRepository;
 import app.listener.ItemClickListener;
 import app.model.content.ContentItem;
-import com.app.core.model.notification.NotificationItem;
+import app.model.notification.NotificationItem;
 import app.ui.ActivityUtils;
 import app.ui.AdManager;
 import app.ui.ExitHelper;
@@ -28,14 +29,7 @@ import app.ui.Navigator;
 import com.book.fzsecurity.R;
 import com.google.android.gms.ads.AdView;
 
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
 import java.util.ArrayList;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Home screen: lists the chapters read from the bundled contents JSON, shows the
@@ -91,8 +85,8 @@ public class MainActivity extends BaseActivity {
 
         recyclerView = findViewById(R.id.rvContent);
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false));
-        // The adapter holds chapterList itself, so parseContents only appends to it and then calls
-        // notifyDataSetChanged.
+        // The adapter holds chapterList itself, so parseContents only appends to it and loadData
+        // then calls notifyDataSetChanged.
         chapterAdapter = new HomeAdapter(context, activity, chapterList);
         recyclerView.setAdapter(chapterAdapter);
         setDisplayHomeAsUp(false);
@@ -103,75 +97,13 @@ public class MainActivity extends BaseActivity {
     private void loadData() {
         clearErrors();
 
-        loadContentsJson();
+        loadContentsJson(chapterList);
+        chapterAdapter.notifyDataSetChanged();
 
         // Show banner ad
         AdManager ads = AdManager.getInstance(context);
         AdView adView = findViewById(R.id.adsView);
         ads.loadBanner(adView);
-    }
-
-    private void loadContentsJson() {
-        BufferedReader reader = null;
-        StringBuffer buffer = new StringBuffer();
-        String line;
-
-        try {
-            // If reading fails, the buffer keeps whatever was read so far, parsing then fails and
-            // the chapter list stays empty.
-            reader = new BufferedReader(new InputStreamReader(getAssets().open("json/content/contents.json")));
-            while ((line = reader.readLine()) != null) {
-                // readLine drops line breaks, so lines are joined with nothing between them; JSON
-                // treats line breaks as whitespace between tokens, so the parse result is
-                // unchanged.
-                buffer.append(line);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        } finally {
-            // If open failed, reader is still null; the resulting exception is caught here along
-            // with close failures.
-            try {
-                reader.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        parseContents(buffer.toString());
-    }
-
-    /**
-     * Expects {"items":[{"acronym","sub_title","chapter_title","content":[...]}]}. A missing key
-     * stops the loop, keeping the items added before it. Content entries go through toString, so 3
-     * becomes "3".
-     */
-    private void parseContents(String data) {
-
-        try {
-            JSONObject jObject = new JSONObject(data);
-            JSONArray jObjArray = jObject.getJSONArray("items");
-
-            for (int i = 0; i < jObjArray.length(); i++) {
-                JSONObject json_data = jObjArray.getJSONObject(i);
-                String acronym = json_data.getString("acronym");
-                String subTitle = json_data.getString("sub_title");
-                String chapterTitle = json_data.getString("chapter_title");
-                ArrayList<String> content = new ArrayList<>();
-                JSONArray contentArray = json_data.getJSONArray("content");
-                for(int j = 0; j < contentArray.length(); j++){
-                    content.add(contentArray.get(j).toString());
-                }
-
-                ContentItem item = new ContentItem(acronym, subTitle, chapterTitle, content);
-                chapterList.add(item);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
-        // Show the content view and update list
-        updateContent();
-        chapterAdapter.notifyDataSetChanged();
     }
 
     public void refreshNotificationBadge() {
@@ -218,7 +150,7 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        b.q.a_2.k(this);
+        MultiDex.install(this);
 
         ActivityUtils.initActivity(this, getSupportFragmentManager());
         // Order matters: initViews needs activity, context and chapterList from initFields,

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.NotificationAdapter;
 import app.database.NotificationRepository;
 import app.listener.ItemClickListener;
-import com.app.core.model.notification.NotificationItem;
+import app.model.notification.NotificationItem;
 import app.ui.AdManager;
 import app.ui.ConfirmDialogFragment;
 

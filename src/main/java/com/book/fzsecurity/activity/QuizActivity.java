@@ -11,7 +11,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,7 +43,7 @@ import org.json.JSONObject;
 /**
  * Активность прохождения теста
  */
-public class QuizActivity extends BaseActivity implements com.google.android.gms.ads.b0.d_2,
+public class QuizActivity extends BaseActivity implements com.google.android.gms.ads.reward.RewardedVideoAdListener,
         ConfirmDialogFragment.ConfirmListener {
     // Надо объявить массив для списка и связать с ними Адаптер
     ArrayList<String> answerTexts;
@@ -63,7 +63,7 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
     private SoundManager soundManager;
     private List<SoundEffect> soundEffects;
     // Реклама с вознаграждением
-    private com.google.android.gms.ads.b0.c_2 rewardedAd;
+    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
     // Надо объявить ссылки на виджеты в нашем activity
     private TextView questionText;
     private TextView questionTitle;
@@ -156,8 +156,8 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
 
     // ------------------- Загрузка рекламы для приложения -----------------
     private void loadRewardedAd() {
-        rewardedAd.E(getResources().getString(R.string.rewarded_ad_unit_id),
-                new com.google.android.gms.ads.e_2.a_2().d());
+        rewardedAd.loadAd(getResources().getString(R.string.rewarded_ad_unit_id),
+                new com.google.android.gms.ads.AdRequest.Builder().build());
     }
     // --------------------------------------------------------------------------
 
@@ -273,49 +273,49 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
 
     // Если пользователь нажимает "Назад" то появится диалоговое окно
     public void showExitDialog() {
-        n ft = w();
+        FragmentManager ft = getSupportFragmentManager();
         ConfirmDialogFragment.newInstance(getString(R.string.exit),
                         getString(R.string.quiz_close_prompt),
                         getString(R.string.yes),
                         getString(R.string.no), "close")
-                .S1(ft, "dialog_fragment");
+                .show(ft, "dialog_fragment");
     }
 
     //--------------------------- Полнэкранное управление рекламой -------------------------
     @Override
-    public void F0() {
+    public void onRewardedVideoAdClosed() {
         loadRewardedAd();
     }
 
     @Override
-    public void z0(int rewardItemAmount) {
+    public void onRewardedVideoAdFailedToLoad(int rewardItemAmount) {
     }
 
     @Override
-    public void P0(com.google.android.gms.ads.b0.b_2 reward) {
+    public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
         clampLives();
         recordAnswer();
         nextQuestion();
     }
 
     @Override
-    public void J0() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     @Override
-    public void K0() {
+    public void onRewardedVideoAdLoaded() {
     }
 
     @Override
-    public void N() {
+    public void onRewardedVideoAdOpened() {
     }
 
     @Override
-    public void O0() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void P() {
+    public void onRewardedVideoCompleted() {
     }
     //-------------------------------------------------------------------
 
@@ -364,15 +364,15 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
                 AdManager.getInstance(context).showInterstitialIfReady();
             }
             showQuestion();
-        } else if ( questionIndex < questions.size() - 235 && lives == 0 && rewardedAd.D()) {
+        } else if ( questionIndex < questions.size() - 235 && lives == 0 && rewardedAd.isLoaded()) {
             // Жизни закончились - предложить рекламу с вознаграждением
-            n ft = w();
+            FragmentManager ft = getSupportFragmentManager();
             ConfirmDialogFragment.newInstance(
                             getString(R.string.reward_dialog_title),
                             getString(R.string.reward_dialog_message),
                             getString(R.string.yes),
                             getString(R.string.no), "reward")
-                    .S1(ft, "dialog_fragment");
+                    .show(ft, "dialog_fragment");
         } else {
             // Reached when the question limit is hit, or when lives are zero and no rewarded ad is
             // loaded. The history gathered so far goes to the score card.
@@ -397,10 +397,10 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
         // First of all clear arraylist as possible repetitions may occur
         answerTexts.clear();
         answerStates.clear();
-        ((LinearLayoutManager) answersView.getLayoutManager()).x1(0);
+        ((LinearLayoutManager) answersView.getLayoutManager()).scrollToPosition(0);
         answerTexts.addAll(questions.get(questionIndex).getWords());
         answerStates.addAll(questions.get(questionIndex).getItems());
-        answerAdapter.h();
+        answerAdapter.notifyDataSetChanged();
         questionText.setText(Html.fromHtml(questions.get(questionIndex)
                 .getTitle()));
         // Kept as raw text, without HTML formatting, so the answer history stores the source
@@ -441,7 +441,7 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
                 recordAnswer();
                 nextQuestion();
             } else if (type.equals("reward")) {
-                rewardedAd.G();
+                rewardedAd.show();
             }
         } else if (!confirmed && type.equals("reward")) {
             Navigator.getInstance().openResults(activity, ScoreCardActivity.class, correctCount,
@@ -471,7 +471,7 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
     public void onDestroy() {
         // The activity unregisters from the rewarded ad before destruction, which pairs with the
         // registration in initAds.
-        rewardedAd.H(this);
+        rewardedAd.destroy(this);
         super.onDestroy();
     }
 
@@ -487,13 +487,13 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
 
     @Override
     public void onPause() {
-        rewardedAd.J(this);
+        rewardedAd.pause(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
-            rewardedAd.F(this);
+            rewardedAd.resume(this);
             AdManager.getInstance(context).maybeShowInterstitial(activity);
         super.onResume();
     }
@@ -517,13 +517,13 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
                 // With no answer chosen, Next asks for confirmation to skip. The actual skip
                 // happens in onConfirm with the "skip" type.
                 if (!answered) {
-                    n ft = w();
+                    FragmentManager ft = getSupportFragmentManager();
                     ConfirmDialogFragment.newInstance(
                                     getString(R.string.skip_text),
                                     getString(R.string.skip_prompt),
                                     getString(R.string.yes),
                                     getString(R.string.no), "skip")
-                            .S1(ft, "dialog_fragment");
+                            .show(ft, "dialog_fragment");
                 } else {
                     recordAnswer();
                     nextQuestion();
@@ -574,7 +574,7 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
                                 answerStates.set(l, "rectangle_quiz_green_normal");
                                 // Прокрутить список к правильному ответу
                                 ((LinearLayoutManager) answersView.getLayoutManager())
-                                        .x1(l);
+                                        .scrollToPosition(l);
                             }
                         }
                     } else {
@@ -592,7 +592,7 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
                     // Set after the states are updated and before the adapter is refreshed, so the
                     // colors are drawn once and further taps are locked out.
                     answered = true;
-                    answerAdapter.h();
+                    answerAdapter.notifyDataSetChanged();
                 }
             }
         });
@@ -601,13 +601,13 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
 
     // ------------------------ Init Ads ------------------------------
     public void initAds() {
-        com.google.android.gms.ads.n.b(getApplicationContext(),
+        com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(),
                 getResources().getString(R.string.app_ad_id));
         // rewardedAd is created here and used in loadRewardedAd and in the lifecycle methods, so
         // initAds must run first in onCreate.
-        rewardedAd = com.google.android.gms.ads.n.a(this);
+        rewardedAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(this);
         // The activity is initialized to the rewardedAdListener
-        rewardedAd.I(this);
+        rewardedAd.setRewardedVideoAdListener(this);
     }
     // ------------------------------------------------------------
 }

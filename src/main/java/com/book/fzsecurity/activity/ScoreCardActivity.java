@@ -18,9 +18,13 @@ import app.model.lesson.Question;
 import app.ui.AdManager;
 import app.ui.Navigator;
 
-import c.b.a.a.c.f;
-import c.b.a.a.c.i;
-import c.b.a.a.c.j;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.ColorTemplate;
 
 import com.book.fzsecurity.R;
 import com.github.mikephil.charting.charts.PieChart;
@@ -31,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Activity for showing score statistics
  */
-public class ScoreCardActivity extends BaseActivity implements c.b.a.a.f.c_2 {
+public class ScoreCardActivity extends BaseActivity implements OnChartValueSelectedListener {
     private RecyclerView resultList;
     private ResultAdapter resultAdapter = null;
     private Button shareButton, playAgainButton;
@@ -165,7 +169,7 @@ public class ScoreCardActivity extends BaseActivity implements c.b.a.a.f.c_2 {
     }
 
     @Override
-    public void h () {
+    public void onNothingSelected () {
     }
 
     // Настройка круговой диаграммы результатов
@@ -182,33 +186,32 @@ public class ScoreCardActivity extends BaseActivity implements c.b.a.a.f.c_2 {
         pieChart.setDescription(getString(R.string.score_card));
 
         // Animate
-        pieChart.a(1400, 1400);
+        pieChart.animateXY(1400, 1400);
 
         // Define list of chart values
-        ArrayList<f> yValues = new ArrayList<f>();
+        ArrayList<Entry> yValues = new ArrayList<Entry>();
 
-        // The entries are added in the order score, wrong, skipped, and xVals below must stay in
-        // that same order so the labels match.
-        yValues.add(new f(score, 0));
-        yValues.add(new f(wrongCount, 2));
-        yValues.add(new f(skipCount, 1));
+        // Each entry's x index names its label in xVals below: 0 score, 1 wrong, 2 skipped.
+        yValues.add(new Entry(score, 0));
+        yValues.add(new Entry(wrongCount, 1));
+        yValues.add(new Entry(skipCount, 2));
 
-        j dataSet = new j(yValues, "");
-        dataSet.x(c.b.a.a.h.a_2.a);
+        PieDataSet dataSet = new PieDataSet(yValues, "");
+        dataSet.setColors(ColorTemplate.VORDIPLOM_COLORS);
 
         ArrayList<String> xVals = new ArrayList<String>();
         xVals.add(getString(R.string.score));
         xVals.add(getString(R.string.wrong));
         xVals.add(getString(R.string.skipped));
 
-        i data = new i(xVals, dataSet);
-        data.y(new c.b.a.a.d.d_2());
+        PieData data = new PieData(xVals, dataSet);
+        data.setValueFormatter(new PercentFormatter());
 
         pieChart.setData(data);
     }
 
     @Override
-    public void k (f arg0, int arg1, c.b.a.a.e.a_2 arg2) {
+    public void onValueSelected (Entry arg0, int arg1, Highlight arg2) {
     }
 
     // Назад - на главный экран

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for MPAndroidChart 2.x: the callbacks of a chart's value selection.
+ */
+package com.github.mikephil.charting.listener;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+
+public interface OnChartValueSelectedListener {
+
+    void onValueSelected(Entry e, int dataSetIndex, Highlight h);
+
+    void onNothingSelected();
+}
