@@ -36,6 +36,9 @@ public final class Ui {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field interstitialCount = AdManager.class.getDeclaredField("interstitialCount");
+        interstitialCount.setAccessible(true);
+        interstitialCount.set(null, 0);
     }
 
     public static void idle() {
