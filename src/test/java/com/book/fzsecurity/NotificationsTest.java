@@ -12,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.preference.PreferenceManager;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.NotificationRepository;
@@ -117,6 +119,8 @@ public class NotificationsTest {
         push("Новое", "Текст", "");
         NotificationListActivity list = Ui.start(NotificationListActivity.class, new Intent(app, NotificationListActivity.class));
         RecyclerView rows = list.findViewById(R.id.rv_recycler);
+        MenuItem deleteAll = ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menus_delete_all);
+        assertTrue(deleteAll.isVisible());
 
         shadowOf(list).clickMenuItem(R.id.menus_delete_all);
         Ui.idle();
@@ -129,6 +133,7 @@ public class NotificationsTest {
         assertEquals(0, rows.getAdapter().getItemCount());
         assertTrue(new NotificationRepository(app).getAll().isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.noDataView).getVisibility());
+        assertFalse(deleteAll.isVisible());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.book.fzsecurity.activity;
 
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -28,28 +29,18 @@ public class SearchActivity extends BaseActivity {
     private final ArrayList<ContentItem> results = new ArrayList<>();
     private HomeAdapter resultAdapter;
 
-    private static boolean contains(String text, String query) {
-        return text.toLowerCase(Locale.ROOT).contains(query);
-    }
-
     private void search(String text) {
         String query = text.trim().toLowerCase(Locale.ROOT);
         results.clear();
-        if (!query.isEmpty()) {
-            for (ContentItem chapter : chapters) {
-                boolean found = contains(chapter.getTitle(), query) || contains(chapter.getLink(), query)
-                        || contains(chapter.getAuthor(), query);
-                for (String entry : chapter.getTags()) {
-                    found = found || contains(entry, query);
-                }
-                if (found) {
-                    results.add(chapter);
-                }
+        for (ContentItem chapter : chapters) {
+            String texts = chapter.getTitle() + "\n" + chapter.getLink() + "\n" + chapter.getAuthor() + "\n"
+                    + TextUtils.join("\n", chapter.getTags());
+            if (!query.isEmpty() && texts.toLowerCase(Locale.ROOT).contains(query)) {
+                results.add(chapter);
             }
         }
         resultAdapter.notifyDataSetChanged();
         clearErrors();
-        updateContent();
         if (results.isEmpty()) {
             showEmptyView();
         }
