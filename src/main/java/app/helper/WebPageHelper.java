@@ -10,11 +10,12 @@ import android.webkit.WebViewClient;
 public class WebPageHelper {
 
     private WebView webView;
-    private Activity activity;
 
+    /**
+     * The activity is not kept; the pages open in the given view.
+     */
     public WebPageHelper(WebView webView, Activity activity) {
         this.webView = webView;
-        this.activity = activity;
     }
 
     /**
