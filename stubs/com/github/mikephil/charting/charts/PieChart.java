@@ -85,21 +85,9 @@ public class PieChart extends View {
             RectF oval = new RectF(cx - radius, cy - radius, cx + radius, cy + radius);
             float start = -90;
             for (int i = 0; total > 0 && i < entries.size(); i++) {
-                Entry entry = entries.get(i);
-                float sweep = entry.getVal() / total * 360f;
+                float sweep = entries.get(i).getVal() / total * 360f;
                 paint.setColor(colors[i % colors.length]);
                 canvas.drawArc(oval, start, sweep, true, paint);
-                if (sweep > 0) {
-                    double middle = Math.toRadians(start + sweep / 2);
-                    float lx = cx + (float) Math.cos(middle) * radius * 0.8f;
-                    float ly = cy + (float) Math.sin(middle) * radius * 0.8f;
-                    float value = usePercentValues ? entry.getVal() / total * 100f : entry.getVal();
-                    String text = data.getValueFormatter() != null
-                            ? data.getValueFormatter().getFormattedValue(value) : String.valueOf(value);
-                    paint.setColor(Color.BLACK);
-                    canvas.drawText(data.getXVals().get(entry.getXIndex()), lx, ly, paint);
-                    canvas.drawText(text, lx, ly + textSize, paint);
-                }
                 start += sweep;
             }
             if (drawHole) {
@@ -107,6 +95,23 @@ public class PieChart extends View {
                 canvas.drawCircle(cx, cy, radius * transparentCircleRadius / 100f, paint);
                 paint.setColor(Color.WHITE);
                 canvas.drawCircle(cx, cy, radius * holeRadius / 100f, paint);
+            }
+            paint.setColor(Color.BLACK);
+            start = -90;
+            for (int i = 0; total > 0 && i < entries.size(); i++) {
+                Entry entry = entries.get(i);
+                float sweep = entry.getVal() / total * 360f;
+                if (sweep > 0) {
+                    double middle = Math.toRadians(start + sweep / 2);
+                    float lx = cx + (float) Math.cos(middle) * radius * 0.8f;
+                    float ly = cy + (float) Math.sin(middle) * radius * 0.8f;
+                    float value = usePercentValues ? entry.getVal() / total * 100f : entry.getVal();
+                    String text = data.getValueFormatter() != null
+                            ? data.getValueFormatter().getFormattedValue(value) : String.valueOf(value);
+                    canvas.drawText(data.getXVals().get(entry.getXIndex()), lx, ly, paint);
+                    canvas.drawText(text, lx, ly + textSize, paint);
+                }
+                start += sweep;
             }
         }
         paint.setColor(Color.DKGRAY);
