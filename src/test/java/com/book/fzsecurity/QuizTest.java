@@ -95,11 +95,15 @@ public class QuizTest {
     }
 
     @Test
-    public void theQuizPromptsNoLeadsHome() {
+    public void theQuizPromptsNoAndBackLeadHome() {
         QuizPromptActivity prompt = Ui.start(QuizPromptActivity.class, new Intent(app, QuizPromptActivity.class));
         Ui.tap(prompt, R.id.btn_no);
         Ui.follow(prompt, MainActivity.class);
         assertTrue(prompt.isFinishing());
+
+        QuizPromptActivity again = Ui.start(QuizPromptActivity.class, new Intent(app, QuizPromptActivity.class));
+        Ui.pressBack(again);
+        Ui.follow(again, MainActivity.class);
     }
 
     @Test
