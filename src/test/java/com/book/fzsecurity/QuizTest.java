@@ -144,19 +144,39 @@ public class QuizTest {
 
     @Test
     public void withNoLivesLeftTheRewardGivesOneBack() {
-        answer(false);
-        answer(false);
-        assertEquals(View.GONE, quiz.findViewById(R.id.first_life).getVisibility());
-        Ui.answer(quiz, true);
-        assertEquals(View.VISIBLE, quiz.findViewById(R.id.first_life).getVisibility());
-        assertEquals(quiz.getString(R.string.quiz_question_title, 3, 10), text(R.id.tvQuestionTitle));
-
-        // The ad is loaded again for the next time the lives run out
-        answer(false);
-        Ui.answer(quiz, false);
+        // Right, then three misses: the lives run out at the third and fourth, and each time the
+        // reward is taken; the score card lists each question asked once
+        ArrayList<String> asked = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            asked.add(text(R.id.question_text));
+            answer(i == 1 || i > 4);
+            if (i == 3) {
+                assertEquals(View.GONE, quiz.findViewById(R.id.first_life).getVisibility());
+            }
+            if (i == 3 || i == 4) {
+                // The ad is loaded again for the next time the lives run out
+                Ui.answer(quiz, true);
+                assertEquals(View.VISIBLE, quiz.findViewById(R.id.first_life).getVisibility());
+                assertEquals(quiz.getString(R.string.quiz_question_title, i + 1, 10), text(R.id.tvQuestionTitle));
+            }
+        }
         Intent result = shadowOf(quiz).getNextStartedActivity();
         assertEquals(ScoreCardActivity.class.getName(), result.getComponent().getClassName());
         assertEquals(3, result.getIntExtra("wrong_ans", -1));
+        ArrayList<String> listed = new ArrayList<>();
+        for (Question question : result.<Question>getParcelableArrayListExtra("item")) {
+            listed.add(question.getText());
+        }
+        assertEquals(asked, listed);
+
+        // Saying no to the reward ends the quiz
+        quiz = Ui.start(QuizActivity.class, new Intent(app, QuizActivity.class));
+        answer(false);
+        answer(false);
+        Ui.answer(quiz, false);
+        result = shadowOf(quiz).getNextStartedActivity();
+        assertEquals(ScoreCardActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(2, result.<Question>getParcelableArrayListExtra("item").size());
     }
 
     @Test

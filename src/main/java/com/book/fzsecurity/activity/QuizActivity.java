@@ -294,7 +294,6 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
     @Override
     public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
         clampLives();
-        recordAnswer();
         nextQuestion();
     }
 
