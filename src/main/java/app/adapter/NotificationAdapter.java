@@ -42,14 +42,17 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
         String title = items.get(position).getTitle();
         String subTitle = items.get(position).getSubTitle();
 
-        // When the title is null, the row keeps whatever text and typeface the recycled holder
-        // last showed.
+        // When the title is null, the row shows no title, so a recycled holder keeps none of the
+        // last notification's text.
         if (title != null) {
             // 判断是否已读
             holder.titleText.setTypeface(null, (items.get(position).isUnread()) ? Typeface.BOLD : Typeface.NORMAL);
             // The typeface is set on every bind so a recycled bold row does not stay bold once
             // read.
             holder.titleText.setText(title);
+            holder.subTitleText.setText(subTitle);
+        } else {
+            holder.titleText.setText(null);
             holder.subTitleText.setText(subTitle);
         }
     }

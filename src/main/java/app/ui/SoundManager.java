@@ -36,6 +36,7 @@ public class SoundManager {
         // load() is asynchronous, so playing right after construction may give silence until
         // loading ends.
         sound.setSoundId(soundPool.load(descriptor, 1));
+        descriptor.close();
     }
 
     /**

@@ -24,8 +24,10 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieData;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
 
@@ -127,7 +129,7 @@ public class QuizTest {
     }
 
     @Test
-    public void answersAreColouredAndAMissShowsTheRightOne() {
+    public void answersAreColouredAndAMissShowsTheRightOne() throws Exception {
         int right = rightAnswer();
         int wrong = (right + 1) % 3;
         assertEquals(R.drawable.rectangle_white_normal, background(right));
@@ -140,6 +142,28 @@ public class QuizTest {
         // Only the first tap counts
         tapAnswer(right);
         assertEquals(R.drawable.rectangle_quiz_red_normal, background(wrong));
+
+        // With no right answer set (-1), a tap counts as right and a skip goes on; a pool of 237
+        // such questions ends the quiz after the third
+        quiz = Ui.start(QuizActivity.class, new Intent(app, QuizActivity.class));
+        Field questions = QuizActivity.class.getDeclaredField("questions");
+        questions.setAccessible(true);
+        ((List<?>) questions.get(quiz)).clear();
+        StringBuilder pool = new StringBuilder("{\"questionnaires\":[");
+        for (int i = 0; i < 237; i++) {
+            pool.append(i == 0 ? "" : ",").append("{\"question\":\"Вопрос\",\"correct_answer\":\"-1\",")
+                    .append("\"answers\":[\"Ответ 1\",\"Ответ 2\",\"Ответ 3\"]}");
+        }
+        quiz.parseQuestions(pool.append("]}").toString());
+        tapAnswer(1);
+        assertEquals(R.drawable.rectangle_quiz_green_normal, background(1));
+        Ui.tap(quiz, R.id.btn_next);
+        skip();
+        tapAnswer(0);
+        Ui.tap(quiz, R.id.btn_next);
+        ArrayList<Question> listed = shadowOf(quiz).getNextStartedActivity().getParcelableArrayListExtra("item");
+        assertEquals("Ответ 2", listed.get(0).getHint());
+        assertTrue(listed.get(0).isCorrect() && listed.get(1).isFlagged() && listed.size() == 3);
     }
 
     @Test

@@ -434,8 +434,10 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
                 skipCount++;
                 skippedFlag = true;
                 selectedAnswer = getResources().getString(R.string.skipped_text);
-                // Get the correct answer to the current question.
-                correctAnswer = questions.get(questionIndex).getWords()
+                // Get the correct answer to the current question; with no right answer set (-1)
+                // there is none to show.
+                correctAnswer = questions.get(questionIndex).getCount() == -1 ? ""
+                        : questions.get(questionIndex).getWords()
                         .get(questions.get(questionIndex).getCount());
                 recordAnswer();
                 nextQuestion();
@@ -585,7 +587,9 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
                     }
                     selectedAnswer = questions.get(questionIndex)
                             .getWords().get(position);
-                    correctAnswer = questions.get(questionIndex)
+                    // With no right answer set (-1), the chosen answer is the right one.
+                    correctAnswer = questions.get(questionIndex).getCount() == -1 ? selectedAnswer
+                            : questions.get(questionIndex)
                             .getWords()
                             .get(questions.get(questionIndex).getCount());
                     // Set after the states are updated and before the adapter is refreshed, so the
