@@ -27,7 +27,12 @@ import app.ui.SoundEffect;
 import app.ui.SoundManager;
 
 import com.book.fzsecurity.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -43,7 +48,7 @@ import org.json.JSONObject;
 /**
  * Активность прохождения теста
  */
-public class QuizActivity extends BaseActivity implements com.google.android.gms.ads.reward.RewardedVideoAdListener,
+public class QuizActivity extends BaseActivity implements RewardedVideoAdListener,
         ConfirmDialogFragment.ConfirmListener {
     // Надо объявить массив для списка и связать с ними Адаптер
     ArrayList<String> answerTexts;
@@ -63,7 +68,7 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
     private SoundManager soundManager;
     private List<SoundEffect> soundEffects;
     // Реклама с вознаграждением
-    private com.google.android.gms.ads.reward.RewardedVideoAd rewardedAd;
+    private RewardedVideoAd rewardedAd;
     // Надо объявить ссылки на виджеты в нашем activity
     private TextView questionText;
     private TextView questionTitle;
@@ -157,7 +162,7 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
     // ------------------- Загрузка рекламы для приложения -----------------
     private void loadRewardedAd() {
         rewardedAd.loadAd(getResources().getString(R.string.rewarded_ad_unit_id),
-                new com.google.android.gms.ads.AdRequest.Builder().build());
+                new AdRequest.Builder().build());
     }
     // --------------------------------------------------------------------------
 
@@ -292,7 +297,7 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
     }
 
     @Override
-    public void onRewarded(com.google.android.gms.ads.reward.RewardItem reward) {
+    public void onRewarded(RewardItem reward) {
         clampLives();
         nextQuestion();
     }
@@ -604,11 +609,11 @@ public class QuizActivity extends BaseActivity implements com.google.android.gms
 
     // ------------------------ Init Ads ------------------------------
     public void initAds() {
-        com.google.android.gms.ads.MobileAds.initialize(getApplicationContext(),
+        MobileAds.initialize(getApplicationContext(),
                 getResources().getString(R.string.app_ad_id));
         // rewardedAd is created here and used in loadRewardedAd and in the lifecycle methods, so
         // initAds must run first in onCreate.
-        rewardedAd = com.google.android.gms.ads.MobileAds.getRewardedVideoAdInstance(this);
+        rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
         // The activity is initialized to the rewardedAdListener
         rewardedAd.setRewardedVideoAdListener(this);
     }
