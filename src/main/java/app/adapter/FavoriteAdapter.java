@@ -108,13 +108,13 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
 
             listener = clickListener;
 
-            tagText = (TextView) view.findViewById(R.id.item_tag);
-            titleText = (TextView) view.findViewById(R.id.item_title);
+            tagText = view.findViewById(R.id.item_tag);
+            titleText = view.findViewById(R.id.item_title);
             // The btn_delete id must exist in item_favorite_recycler, since it is dereferenced
             // below.
-            deleteButton = (ImageButton) view.findViewById(R.id.btn_delete);
+            deleteButton = view.findViewById(R.id.btn_delete);
 
-            container = (RelativeLayout) view.findViewById(R.id.lyt_container);
+            container = view.findViewById(R.id.lyt_container);
             container.setOnClickListener(this);
             // Both the row and the delete button use this handler. The listener must compare the
             // view's id to tell a delete from an open.

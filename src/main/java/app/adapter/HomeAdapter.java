@@ -128,11 +128,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
             listener = clickListener;
 
             // These ids must exist in item_home_recycler, or a later setText throws on null.
-            acronymText = (TextView) view.findViewById(R.id.acronym_text);
-            subTitleText = (TextView) view.findViewById(R.id.sub_title_text);
-            chapterTitleText = (TextView) view.findViewById(R.id.chapter_title_text);
+            acronymText = view.findViewById(R.id.acronym_text);
+            subTitleText = view.findViewById(R.id.sub_title_text);
+            chapterTitleText = view.findViewById(R.id.chapter_title_text);
 
-            container = (RelativeLayout) view.findViewById(R.id.lyt_container);
+            container = view.findViewById(R.id.lyt_container);
             // Clicks register only on the container, not on the whole item view.
             container.setOnClickListener(this);
 

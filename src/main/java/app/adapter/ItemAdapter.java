@@ -105,10 +105,10 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
 
             listener = clickListener;
 
-            tagText = (TextView) view.findViewById(R.id.item_tag);
-            titleText = (TextView) view.findViewById(R.id.item_title);
+            tagText = view.findViewById(R.id.item_tag);
+            titleText = view.findViewById(R.id.item_title);
 
-            container = (RelativeLayout) view.findViewById(R.id.lyt_container);
+            container = view.findViewById(R.id.lyt_container);
             // Only the container is clickable.
             container.setOnClickListener(this);
 

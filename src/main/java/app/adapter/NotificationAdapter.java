@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,11 +84,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // The whole row is clickable here, not an inner container.
             itemView.setOnClickListener(this);
 
-            titleText = (TextView) itemView.findViewById(R.id.tv_noti_title);
-            subTitleText = (TextView) itemView.findViewById(R.id.tv_noti_sub_title);
-
-            // The image view is looked up but never set on bind.
-            ImageView notificationImg = (ImageView) itemView.findViewById(R.id.img_noti);
+            titleText = itemView.findViewById(R.id.tv_noti_title);
+            subTitleText = itemView.findViewById(R.id.tv_noti_sub_title);
         }
 
         @Override

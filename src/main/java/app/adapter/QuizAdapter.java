@@ -87,8 +87,8 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
 
             listener = clickListener;
 
-            answerText = (TextView) view.findViewById(R.id.answer_text);
-            cardView = (RelativeLayout) view.findViewById(R.id.card_view);
+            answerText = view.findViewById(R.id.answer_text);
+            cardView = view.findViewById(R.id.card_view);
             // Clicks come from card_view only.
             cardView.setOnClickListener(this);
 

@@ -98,11 +98,11 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
 
             listener = clickListener;
 
-            icon = (ImageView) view.findViewById(R.id.ans_icon);
-            questionText = (TextView) view.findViewById(R.id.question_text);
-            givenAnswerText = (TextView) view.findViewById(R.id.given_ans_text);
-            correctAnswerText = (TextView) view.findViewById(R.id.correct_ans_text);
-            yourAnswerContainer = (RelativeLayout) view.findViewById(R.id.your_ans_container);
+            icon = view.findViewById(R.id.ans_icon);
+            questionText = view.findViewById(R.id.question_text);
+            givenAnswerText = view.findViewById(R.id.given_ans_text);
+            correctAnswerText = view.findViewById(R.id.correct_ans_text);
+            yourAnswerContainer = view.findViewById(R.id.your_ans_container);
 
             // The entire item view takes clicks.
             view.setOnClickListener(this);

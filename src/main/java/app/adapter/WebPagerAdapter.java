@@ -62,10 +62,10 @@ public class WebPagerAdapter extends PagerAdapter {
 
         View view = inflater.inflate(R.layout.item_view_pager, container, false);
 
-        loadingView = (LinearLayout) view.findViewById(R.id.loadingView);
-        noDataView = (LinearLayout) view.findViewById(R.id.noDataView);
+        loadingView = view.findViewById(R.id.loadingView);
+        noDataView = view.findViewById(R.id.noDataView);
 
-        webView = (WebView) view.findViewById(R.id.web_view);
+        webView = view.findViewById(R.id.web_view);
         // The context must be an Activity, or this cast throws.
         webPageHelper = new WebPageHelper(webView, (Activity) context);
         webPageHelper.setupWebView();

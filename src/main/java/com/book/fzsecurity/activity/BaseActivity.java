@@ -79,7 +79,7 @@ public class BaseActivity extends AppCompatActivity implements ConfirmDialogFrag
     public void setupDrawer() {
         setupToolbar();
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawerToggle = new ActionBarDrawerToggle(this, drawer, (Toolbar) findViewById(R.id.toolbar),
+        drawerToggle = new ActionBarDrawerToggle(this, drawer, findViewById(R.id.toolbar),
                 R.string.app_name, R.string.app_name);
         drawer.addDrawerListener(drawerToggle);
         drawerToggle.syncState();

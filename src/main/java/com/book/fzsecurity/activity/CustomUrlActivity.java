@@ -1,7 +1,6 @@
 package com.book.fzsecurity.activity;
 
 import android.os.Bundle;
-import android.webkit.WebView;
 
 import app.helper.WebPageHelper;
 
@@ -20,7 +19,7 @@ public class CustomUrlActivity extends BaseActivity {
         setTitleText(getIntent().getStringExtra("title"));
         setupToolbar();
 
-        WebPageHelper webPageHelper = new WebPageHelper((WebView) findViewById(R.id.web_view), this);
+        WebPageHelper webPageHelper = new WebPageHelper(findViewById(R.id.web_view), this);
         webPageHelper.setupWebView();
         webPageHelper.loadUrl(getIntent().getStringExtra("url"));
     }

@@ -28,7 +28,6 @@ import app.ui.SoundManager;
 
 import com.book.fzsecurity.R;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.reward.RewardItem;
 import com.google.android.gms.ads.reward.RewardedVideoAd;
@@ -182,7 +181,7 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
         loadQuestions();
         // Загружаем баннерную рекламу
         AdManager.getInstance(context).loadBanner(
-                (AdView) findViewById(R.id.adsView));
+                findViewById(R.id.adsView));
     }
 
     // Инициализация полей, списков и звука
@@ -208,13 +207,13 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
         setContentView(R.layout.activity_quiz);
         // Нужно создать все ссылки на виджеты в файле макета здесь,
         // вместе с действием
-        firstLifeIcon = (ImageView) findViewById(R.id.first_life);
-        secondLifeIcon = (ImageView) findViewById(R.id.second_life);
-        speakerButton = (ImageButton) findViewById(R.id.btn_speaker);
-        nextButton = (Button) findViewById(R.id.btn_next);
-        questionText = (TextView) findViewById(R.id.question_text);
-        questionTitle = (TextView) findViewById(R.id.tvQuestionTitle);
-        answersView = (RecyclerView) findViewById(R.id.rvQuiz);
+        firstLifeIcon = findViewById(R.id.first_life);
+        secondLifeIcon = findViewById(R.id.second_life);
+        speakerButton = findViewById(R.id.btn_speaker);
+        nextButton = findViewById(R.id.btn_next);
+        questionText = findViewById(R.id.question_text);
+        questionTitle = findViewById(R.id.tvQuestionTitle);
+        answersView = findViewById(R.id.rvQuiz);
         answersView.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
         // The adapter holds references to answerTexts and answerStates. Every change to those
@@ -401,7 +400,7 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
         // First of all clear arraylist as possible repetitions may occur
         answerTexts.clear();
         answerStates.clear();
-        ((LinearLayoutManager) answersView.getLayoutManager()).scrollToPosition(0);
+        answersView.getLayoutManager().scrollToPosition(0);
         answerTexts.addAll(questions.get(questionIndex).getWords());
         answerStates.addAll(questions.get(questionIndex).getItems());
         answerAdapter.notifyDataSetChanged();
@@ -579,7 +578,7 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
                                 // Highlight the correct choice if user make wrong choice
                                 answerStates.set(l, "rectangle_quiz_green_normal");
                                 // Прокрутить список к правильному ответу
-                                ((LinearLayoutManager) answersView.getLayoutManager())
+                                answersView.getLayoutManager()
                                         .scrollToPosition(l);
                             }
                         }

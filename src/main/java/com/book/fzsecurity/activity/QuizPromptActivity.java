@@ -11,7 +11,6 @@ import app.ui.AdManager;
 import app.ui.Navigator;
 
 import com.book.fzsecurity.R;
-import com.google.android.gms.ads.AdView;
 
 /**
  *
@@ -30,8 +29,8 @@ public class QuizPromptActivity extends BaseActivity {
 
     private void initViews () {
         setContentView(R.layout.activity_quiz_prompt);
-        yesButton = (Button) findViewById(R.id.btn_yes);
-        noButton = (Button) findViewById(R.id.btn_no);
+        yesButton = findViewById(R.id.btn_yes);
+        noButton = findViewById(R.id.btn_no);
         initToolbar(true);
         setToolbarTitle(getString(R.string.quiz_prompt));
         enableUpButton();
@@ -39,7 +38,7 @@ public class QuizPromptActivity extends BaseActivity {
         // prompt.
         AdManager.getInstance(context).showInterstitialIfReady();
         AdManager.getInstance(context).loadBanner(
-                (AdView) findViewById(R.id.adsView));
+                findViewById(R.id.adsView));
     }
 
     public void setListeners () {

@@ -28,7 +28,6 @@ import com.github.mikephil.charting.utils.ColorTemplate;
 
 import com.book.fzsecurity.R;
 import com.github.mikephil.charting.charts.PieChart;
-import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -70,16 +69,16 @@ public class ScoreCardActivity extends BaseActivity implements OnChartValueSelec
     // Эта часть включает в себя все для виджетов в дизайне
     private void initViews () {
         setContentView(R.layout.activity_score_card);
-        resultList = (RecyclerView) findViewById(R.id.rvContent);
+        resultList = findViewById(R.id.rvContent);
         resultList.setLayoutManager(new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false));
-        shareButton = (Button) findViewById(R.id.btn_share);
-        playAgainButton = (Button) findViewById(R.id.btn_play_again);
-        scoreText = (TextView) findViewById(R.id.txt_score);
-        wrongText = (TextView) findViewById(R.id.txt_wrong);
-        skipText = (TextView) findViewById(R.id.txt_skip);
+        shareButton = findViewById(R.id.btn_share);
+        playAgainButton = findViewById(R.id.btn_play_again);
+        scoreText = findViewById(R.id.txt_score);
+        wrongText = findViewById(R.id.txt_wrong);
+        skipText = findViewById(R.id.txt_skip);
         // For motivation
-        greetingText = (TextView) findViewById(R.id.greeting_text);
+        greetingText = findViewById(R.id.greeting_text);
         initToolbar(true);
         // Get text data from resources and set it as activity's title
         setToolbarTitle(getResources().getString(R.string.score_card));
@@ -130,7 +129,7 @@ public class ScoreCardActivity extends BaseActivity implements OnChartValueSelec
         // Просим показывать рекламу
         AdManager.getInstance(context).showInterstitialIfReady();
         AdManager.getInstance(context).loadBanner(
-                (AdView) findViewById(R.id.adsView));
+                findViewById(R.id.adsView));
     }
 
     // Все остальное в activity - это взаимодействие с элементами
@@ -175,7 +174,7 @@ public class ScoreCardActivity extends BaseActivity implements OnChartValueSelec
     // Настройка круговой диаграммы результатов
     public void setupChart () {
 
-        pieChart = (PieChart) findViewById(R.id.piechart);
+        pieChart = findViewById(R.id.piechart);
 
         // With percent values on, the chart shows shares of the total instead of raw counts.
         pieChart.setUsePercentValues(true);
