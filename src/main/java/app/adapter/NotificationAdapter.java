@@ -24,8 +24,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
     /**
      * The context is not kept, and the list is not copied.
      */
-    public NotificationAdapter(Context context, ArrayList<NotificationItem> items2) {
-        items = items2;
+    public NotificationAdapter(Context context, ArrayList<NotificationItem> items) {
+        this.items = items;
     }
 
     @Override

@@ -35,9 +35,9 @@ public class WebPagerAdapter extends PagerAdapter {
     private LinearLayout loadingView, noDataView;
 
 
-    public WebPagerAdapter(Context context2, ArrayList<String> urls2) {
-        context = context2;
-        urls = urls2;
+    public WebPagerAdapter(Context context, ArrayList<String> urls) {
+        this.context = context;
+        this.urls = urls;
 
         // Layout Inflate
         inflater = LayoutInflater.from(context);

@@ -33,14 +33,14 @@ public class ConfirmDialogFragment extends DialogFragment {
      * The arguments bundle keeps the values, so the dialog can be rebuilt from the same text and
      * tag.
      */
-    public static ConfirmDialogFragment newInstance(String title, String message, String yes, String no, String id_text) {
+    public static ConfirmDialogFragment newInstance(String title, String message, String yes, String no, String tag) {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("message", message);
         args.putString("yes", yes);
         args.putString("no", no);
         // The key "view_id_tex" must stay the same here and in readArguments.
-        args.putString("view_id_tex", id_text);
+        args.putString("view_id_tex", tag);
         ConfirmDialogFragment confirmDialogFragment = new ConfirmDialogFragment();
         confirmDialogFragment.setArguments(args);
         return confirmDialogFragment;

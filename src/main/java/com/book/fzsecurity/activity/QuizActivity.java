@@ -292,7 +292,7 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int rewardItemAmount) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
     }
 
     @Override

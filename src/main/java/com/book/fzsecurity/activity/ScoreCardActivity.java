@@ -210,7 +210,7 @@ public class ScoreCardActivity extends BaseActivity implements OnChartValueSelec
     }
 
     @Override
-    public void onValueSelected (Entry arg0, int arg1, Highlight arg2) {
+    public void onValueSelected (Entry entry, int dataSetIndex, Highlight highlight) {
     }
 
     // Назад - на главный экран
