@@ -55,11 +55,11 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
 
         ContentItem contentItem = items.get(position);
 
-        // All three fields are parsed as HTML, so markup in the title, link or author is rendered,
-        // not shown as text.
+        // All three fields are parsed as HTML, so markup in the title, sub title or chapter
+        // title is rendered, not shown as text.
         holder.acronymText.setText(Html.fromHtml(contentItem.getTitle()));
-        holder.subTitleText.setText(Html.fromHtml(contentItem.getLink()));
-        holder.chapterTitleText.setText(Html.fromHtml(contentItem.getAuthor()));
+        holder.subTitleText.setText(Html.fromHtml(contentItem.getSubTitle()));
+        holder.chapterTitleText.setText(Html.fromHtml(contentItem.getChapterTitle()));
 
         // A colour is picked at random on every bind, so a row can change colour when it scrolls
         // back into view.

@@ -49,9 +49,9 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
 
         Question currentAnswer = items.get(position);
 
-        // The question and hint are parsed as HTML.
+        // The question and the right answer are parsed as HTML.
         holder.questionText.setText(Html.fromHtml(currentAnswer.getText()));
-        holder.correctAnswerText.setText(Html.fromHtml(currentAnswer.getHint()));
+        holder.correctAnswerText.setText(Html.fromHtml(currentAnswer.getCorrectAnswer()));
 
         // The given answer is shown only for wrong answers. Both branches set visibility so a
         // recycled row does not keep the old state.
@@ -63,8 +63,8 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.ResultView
             holder.givenAnswerText.setText(Html.fromHtml(currentAnswer.getAnswer()));
         }
 
-        // 0: flagged, 1: correct, 2: wrong
-        int i = currentAnswer.isFlagged() ? 0 : currentAnswer.isCorrect() ? 1 : 2;
+        // 0: skipped, 1: correct, 2: wrong
+        int i = currentAnswer.isSkipped() ? 0 : currentAnswer.isCorrect() ? 1 : 2;
 
         // Resolves "drawable/result_0" to "result_2" by name, so those three drawables must exist.
         Glide.with(context).load(context.getResources().getIdentifier("drawable/result_" + i, null,

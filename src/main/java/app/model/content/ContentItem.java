@@ -12,27 +12,27 @@ public class ContentItem implements Parcelable{
 
     String title;
 
-    String link;
+    String subTitle;
 
-    String author;
+    String chapterTitle;
 
-    ArrayList<String> tags = new ArrayList<>();
+    ArrayList<String> content = new ArrayList<>();
 
-    public ContentItem(String title, String link, String author, ArrayList<String> tags) {
+    public ContentItem(String title, String subTitle, String chapterTitle, ArrayList<String> content) {
         this.title = title;
-        this.link = link;
-        this.author = author;
-        this.tags = tags;
+        this.subTitle = subTitle;
+        this.chapterTitle = chapterTitle;
+        this.content = content;
     }
 
     /**
-     * tags is already set by its initializer, so readList appends into a fresh empty list.
+     * content is already set by its initializer, so readList appends into a fresh empty list.
      */
     protected ContentItem(Parcel in) {
         title = in.readString();
-        link = in.readString();
-        author = in.readString();
-        in.readList(tags, ContentItem.class.getClassLoader());
+        subTitle = in.readString();
+        chapterTitle = in.readString();
+        in.readList(content, ContentItem.class.getClassLoader());
     }
 
     public static final Creator<ContentItem> CREATOR = new Creator<ContentItem>() {
@@ -51,16 +51,16 @@ public class ContentItem implements Parcelable{
         return title;
     }
 
-    public String getAuthor() {
-        return author;
+    public String getChapterTitle() {
+        return chapterTitle;
     }
 
-    public ArrayList<String> getTags() {
-        return tags;
+    public ArrayList<String> getContent() {
+        return content;
     }
 
-    public String getLink() {
-        return link;
+    public String getSubTitle() {
+        return subTitle;
     }
 
     @Override
@@ -69,13 +69,14 @@ public class ContentItem implements Parcelable{
     }
 
     /**
-     * Written in the order title, link, author, tags, the order the constructor reads them back.
+     * Written in the order title, subTitle, chapterTitle, content, the order the constructor reads
+     * them back.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
-        dest.writeString(link);
-        dest.writeString(author);
-        dest.writeList(tags);
+        dest.writeString(subTitle);
+        dest.writeString(chapterTitle);
+        dest.writeList(content);
     }
 }

@@ -5,32 +5,33 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-// Parcelable lesson: a title, a word list, a count and an item list.
+// Parcelable quiz question: its title, its answers, the index of the right one and the answers'
+// states.
 public class Lesson implements Parcelable {
 
     String title;
-    int count;
-    ArrayList<String> words = new ArrayList<>();
-    ArrayList<String> items = new ArrayList<>();
+    int correctIndex;
+    ArrayList<String> answers = new ArrayList<>();
+    ArrayList<String> states = new ArrayList<>();
 
-    public Lesson(String title , ArrayList<String> words , int count , ArrayList<String> items) {
+    public Lesson(String title , ArrayList<String> answers , int correctIndex , ArrayList<String> states) {
         this.title = title;
-        this.count = count;
-        this.words = words;
-        this.items = items;
+        this.correctIndex = correctIndex;
+        this.answers = answers;
+        this.states = states;
 
     }
 
     /**
-     * The read order must mirror writeToParcel: title, words, count, items.
+     * The read order must mirror writeToParcel: title, answers, correctIndex, states.
      */
     protected Lesson(Parcel in) {
         title = in.readString();
-        // words and items start as empty lists from their initializers, so readList has a list to
-        // fill.
-        in.readList(words, Lesson.class.getClassLoader());
-        count = in.readInt();
-        in.readList(items, Lesson.class.getClassLoader());
+        // answers and states start as empty lists from their initializers, so readList has a list
+        // to fill.
+        in.readList(answers, Lesson.class.getClassLoader());
+        correctIndex = in.readInt();
+        in.readList(states, Lesson.class.getClassLoader());
     }
 
     public static final Creator<Lesson> CREATOR = new Creator<Lesson>() {
@@ -45,18 +46,18 @@ public class Lesson implements Parcelable {
         }
     };
 
-    public ArrayList<String> getWords() {
-        return words;
+    public ArrayList<String> getAnswers() {
+        return answers;
     }
 
 
-    public ArrayList<String> getItems() {
-        return items;
+    public ArrayList<String> getStates() {
+        return states;
     }
 
 
-    public int getCount() {
-        return count;
+    public int getCorrectIndex() {
+        return correctIndex;
     }
 
     public String getTitle() {
@@ -75,8 +76,8 @@ public class Lesson implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(title);
-        dest.writeList(words);
-        dest.writeInt(count);
-        dest.writeList(items);
+        dest.writeList(answers);
+        dest.writeInt(correctIndex);
+        dest.writeList(states);
     }
 }

@@ -4,22 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Parcelable quiz question holding its text, answer, hint and correct and flagged states.
+ * Parcelable answered quiz question: its text, the given and the right answer, and whether it
+ * was right or skipped.
  */
 public class Question implements Parcelable {
 
     private String text;
     private String answer;
-    private String hint;
+    private String correctAnswer;
     private boolean correct;
-    private boolean flagged;
+    private boolean skipped;
 
-    public Question(String text, String answer, String hint, boolean correct, boolean flagged) {
+    public Question(String text, String answer, String correctAnswer, boolean correct, boolean skipped) {
         this.text = text;
         this.answer = answer;
-        this.hint = hint;
+        this.correctAnswer = correctAnswer;
         this.correct = correct;
-        this.flagged = flagged;
+        this.skipped = skipped;
     }
 
     /**
@@ -28,9 +29,9 @@ public class Question implements Parcelable {
     protected Question(Parcel in) {
         text = in.readString();
         answer = in.readString();
-        hint = in.readString();
+        correctAnswer = in.readString();
         correct = in.readByte() != 0;
-        flagged = in.readByte() != 0;
+        skipped = in.readByte() != 0;
     }
 
     public static final Creator<Question> CREATOR = new Creator<Question>() {
@@ -45,8 +46,8 @@ public class Question implements Parcelable {
         }
     };
 
-    public String getHint(){
-        return hint;
+    public String getCorrectAnswer(){
+        return correctAnswer;
     }
 
     public String getAnswer() {
@@ -67,19 +68,19 @@ public class Question implements Parcelable {
     }
 
     /**
-     * Written in the order text, answer, hint, correct, flagged, which the Parcel constructor
-     * reads back in the same order.
+     * Written in the order text, answer, correctAnswer, correct, skipped, which the Parcel
+     * constructor reads back in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(text);
         dest.writeString(answer);
-        dest.writeString(hint);
+        dest.writeString(correctAnswer);
         dest.writeByte((byte) (correct ? 1 : 0));
-        dest.writeByte((byte) (flagged ? 1 : 0));
+        dest.writeByte((byte) (skipped ? 1 : 0));
     }
 
-    public boolean isFlagged() {
-        return flagged;
+    public boolean isSkipped() {
+        return skipped;
     }
 }

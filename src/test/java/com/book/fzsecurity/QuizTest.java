@@ -162,8 +162,8 @@ public class QuizTest {
         tapAnswer(0);
         Ui.tap(quiz, R.id.btn_next);
         ArrayList<Question> listed = shadowOf(quiz).getNextStartedActivity().getParcelableArrayListExtra("item");
-        assertEquals("Ответ 2", listed.get(0).getHint());
-        assertTrue(listed.get(0).isCorrect() && listed.get(1).isFlagged() && listed.size() == 3);
+        assertEquals("Ответ 2", listed.get(0).getCorrectAnswer());
+        assertTrue(listed.get(0).isCorrect() && listed.get(1).isSkipped() && listed.size() == 3);
     }
 
     @Test

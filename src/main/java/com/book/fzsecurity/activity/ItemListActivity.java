@@ -27,6 +27,6 @@ public class ItemListActivity extends BaseActivity {
 
         RecyclerView recyclerView = findViewById(R.id.rvContent);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new ItemAdapter(getApplicationContext(), this, item.getTags()));
+        recyclerView.setAdapter(new ItemAdapter(getApplicationContext(), this, item.getContent()));
     }
 }

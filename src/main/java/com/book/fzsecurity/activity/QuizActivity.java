@@ -401,8 +401,8 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
         answerTexts.clear();
         answerStates.clear();
         answersView.getLayoutManager().scrollToPosition(0);
-        answerTexts.addAll(questions.get(questionIndex).getWords());
-        answerStates.addAll(questions.get(questionIndex).getItems());
+        answerTexts.addAll(questions.get(questionIndex).getAnswers());
+        answerStates.addAll(questions.get(questionIndex).getStates());
         answerAdapter.notifyDataSetChanged();
         questionText.setText(Html.fromHtml(questions.get(questionIndex)
                 .getTitle()));
@@ -440,9 +440,9 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
                 selectedAnswer = getResources().getString(R.string.skipped_text);
                 // Get the correct answer to the current question; with no right answer set (-1)
                 // there is none to show.
-                correctAnswer = questions.get(questionIndex).getCount() == -1 ? ""
-                        : questions.get(questionIndex).getWords()
-                        .get(questions.get(questionIndex).getCount());
+                correctAnswer = questions.get(questionIndex).getCorrectIndex() == -1 ? ""
+                        : questions.get(questionIndex).getAnswers()
+                        .get(questions.get(questionIndex).getCorrectIndex());
                 recordAnswer();
                 nextQuestion();
             } else if (type.equals("reward")) {
@@ -545,14 +545,14 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
                 if (!answered) {
                     // Если правильный ответ не задан (-1), выбранный ответ считается верным
                     if (questions.get(questionIndex)
-                            .getCount() != -1) {
+                            .getCorrectIndex() != -1) {
                         // One pass sets the states: the tapped right answer turns green, the
                         // tapped wrong answer turns red, and after a miss the right answer also
                         // turns green and is scrolled into view.
                         for (int l = 0; l < answerTexts.size(); l++) {
                             // Установите правильный ответ на зеленый, а неправильный на красный
                             if (l == position && l == questions.get(
-                                    questionIndex).getCount()) {
+                                    questionIndex).getCorrectIndex()) {
                                 // Корректный ответ дает плюс один балл
                                 answerStates.set(l,
                                         "rectangle_quiz_green_normal");
@@ -563,7 +563,7 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
                                             .get(0));
                                 }
                             } else if (l == position && l != questions
-                                    .get(questionIndex).getCount()) {
+                                    .get(questionIndex).getCorrectIndex()) {
                                 answerStates.set(l, "rectangle_quiz_red_normal");
                                 wrongCount++;
                                 // Handle loseLife and the bad sound attached to this logic
@@ -574,7 +574,7 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
                                 // Losing a life here only updates the icons. Whether the quiz
                                 // stops is decided when the user presses Next.
                                 loseLife();
-                            } else if (l == questions.get(questionIndex).getCount()) {
+                            } else if (l == questions.get(questionIndex).getCorrectIndex()) {
                                 // Highlight the correct choice if user make wrong choice
                                 answerStates.set(l, "rectangle_quiz_green_normal");
                                 // Прокрутить список к правильному ответу
@@ -590,12 +590,12 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
                         answeredCorrectly = true;
                     }
                     selectedAnswer = questions.get(questionIndex)
-                            .getWords().get(position);
+                            .getAnswers().get(position);
                     // With no right answer set (-1), the chosen answer is the right one.
-                    correctAnswer = questions.get(questionIndex).getCount() == -1 ? selectedAnswer
-                            : questions.get(questionIndex)
-                            .getWords()
-                            .get(questions.get(questionIndex).getCount());
+                    correctAnswer = questions.get(questionIndex).getCorrectIndex() == -1
+                            ? selectedAnswer : questions.get(questionIndex)
+                            .getAnswers()
+                            .get(questions.get(questionIndex).getCorrectIndex());
                     // Set after the states are updated and before the adapter is refreshed, so the
                     // colors are drawn once and further taps are locked out.
                     answered = true;

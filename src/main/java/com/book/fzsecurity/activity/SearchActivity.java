@@ -33,8 +33,9 @@ public class SearchActivity extends BaseActivity {
         String query = text.trim().toLowerCase(Locale.ROOT);
         results.clear();
         for (ContentItem chapter : chapters) {
-            String texts = chapter.getTitle() + "\n" + chapter.getLink() + "\n" + chapter.getAuthor() + "\n"
-                    + TextUtils.join("\n", chapter.getTags());
+            String texts = chapter.getTitle() + "\n" + chapter.getSubTitle() + "\n"
+                    + chapter.getChapterTitle() + "\n"
+                    + TextUtils.join("\n", chapter.getContent());
             if (!query.isEmpty() && texts.toLowerCase(Locale.ROOT).contains(query)) {
                 results.add(chapter);
             }
