@@ -50,9 +50,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
     public void onBindViewHolder(FavoriteViewHolder holder, int position) {
 
         // The title is rendered as HTML.
-        String contentItem = items.get(position).toString();
-
-        holder.titleText.setText(Html.fromHtml(contentItem));
+        holder.titleText.setText(Html.fromHtml(items.get(position)));
         // The tag shows a 1-based position, so row 0 shows "1". Numbers shift when items before it
         // are removed.
         holder.tagText.setText(String.valueOf(position + 1));

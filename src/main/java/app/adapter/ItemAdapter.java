@@ -49,9 +49,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemViewHolder
     public void onBindViewHolder(ItemViewHolder holder, int position) {
 
         // The string is rendered as HTML in the title.
-        String contentItem = items.get(position).toString();
-
-        holder.titleText.setText(Html.fromHtml(contentItem));
+        holder.titleText.setText(Html.fromHtml(items.get(position)));
         // The number is position + 1, so the first row shows "1".
         holder.tagText.setText(String.valueOf(position + 1));
 

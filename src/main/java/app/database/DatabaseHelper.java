@@ -31,13 +31,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void onCreate(SQLiteDatabase db) {
         // _ID is INTEGER PRIMARY KEY, so it aliases the rowid and insert() returns it.
         String CREATE_TABLE_NOTIFICATIONS = "CREATE TABLE notifications ("
-                + DatabaseContract._ID + " INTEGER PRIMARY KEY," + "not_title" + " TEXT,"
-                + "not_message" + " TEXT,"
-                + "content_url" + " TEXT,"
-                + "not_status" + " TEXT" + " )";
+                + DatabaseContract._ID + " INTEGER PRIMARY KEY,not_title TEXT,"
+                + "not_message TEXT,"
+                + "content_url TEXT,"
+                + "not_status TEXT )";
         db.execSQL(CREATE_TABLE_NOTIFICATIONS);
         String CREATE_TABLE_FAVORITE = "CREATE TABLE favorite ("
-                + DatabaseContract._ID + " INTEGER PRIMARY KEY," + "post_details" + " TEXT" + " )";
+                + DatabaseContract._ID + " INTEGER PRIMARY KEY,post_details TEXT )";
         db.execSQL(CREATE_TABLE_FAVORITE);
     }
 
@@ -55,8 +55,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newversion) {
-        db.execSQL("DROP TABLE IF EXISTS" + " notifications");
-        db.execSQL("DROP TABLE IF EXISTS" + " favorite");
+        db.execSQL("DROP TABLE IF EXISTS notifications");
+        db.execSQL("DROP TABLE IF EXISTS favorite");
         onCreate(db);
     }
 }

@@ -49,7 +49,7 @@ public class FavoriteDao {
     Deletes the favorites with the given details.
      */
     public void removeFavorite(String postDetails) {
-        String selectionClause = "post_details" + "=?";
+        String selectionClause = "post_details=?";
         String[] selectionArgs = {postDetails};
         database.delete("favorite", selectionClause, selectionArgs);
     }
