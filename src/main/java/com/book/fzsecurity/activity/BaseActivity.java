@@ -54,18 +54,6 @@ public class BaseActivity extends AppCompatActivity implements ConfirmDialogFrag
         }
     }
 
-    public void initToolbar(boolean displayHomeAsUp) {
-        setDisplayHomeAsUp(displayHomeAsUp);
-    }
-
-    public void setToolbarTitle(String title) {
-        setTitleText(title);
-    }
-
-    public void enableUpButton() {
-        setupToolbar();
-    }
-
     /**
      * Rebuilds the options menu of the screen.
      */

@@ -221,9 +221,9 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
         answerAdapter = new QuizAdapter(context, activity, answerTexts,
                 answerStates);
         answersView.setAdapter(answerAdapter);
-        initToolbar(true);
-        setToolbarTitle(getString(R.string.site_menu_quiz));
-        enableUpButton();
+        setDisplayHomeAsUp(true);
+        setTitleText(getString(R.string.site_menu_quiz));
+        setupToolbar();
         initLoader();
     }
 

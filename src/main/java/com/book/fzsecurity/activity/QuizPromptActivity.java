@@ -31,9 +31,9 @@ public class QuizPromptActivity extends BaseActivity {
         setContentView(R.layout.activity_quiz_prompt);
         yesButton = findViewById(R.id.btn_yes);
         noButton = findViewById(R.id.btn_no);
-        initToolbar(true);
-        setToolbarTitle(getString(R.string.quiz_prompt));
-        enableUpButton();
+        setDisplayHomeAsUp(true);
+        setTitleText(getString(R.string.quiz_prompt));
+        setupToolbar();
         // An interstitial is requested each time this screen opens, before the user answers the
         // prompt.
         AdManager.getInstance(context).showInterstitialIfReady();

@@ -79,10 +79,10 @@ public class ScoreCardActivity extends BaseActivity implements OnChartValueSelec
         skipText = findViewById(R.id.txt_skip);
         // For motivation
         greetingText = findViewById(R.id.greeting_text);
-        initToolbar(true);
+        setDisplayHomeAsUp(true);
         // Get text data from resources and set it as activity's title
-        setToolbarTitle(getResources().getString(R.string.score_card));
-        enableUpButton();
+        setTitleText(getResources().getString(R.string.score_card));
+        setupToolbar();
     }
 
     // Display test results on empty layout
