@@ -152,16 +152,16 @@ public class BaseActivity extends AppCompatActivity implements ConfirmDialogFrag
     private void parseContents(String data, ArrayList<ContentItem> chapterList) {
 
         try {
-            JSONObject jObject = new JSONObject(data);
-            JSONArray jObjArray = jObject.getJSONArray("items");
+            JSONObject jsonObject = new JSONObject(data);
+            JSONArray itemArray = jsonObject.getJSONArray("items");
 
-            for (int i = 0; i < jObjArray.length(); i++) {
-                JSONObject json_data = jObjArray.getJSONObject(i);
-                String acronym = json_data.getString("acronym");
-                String subTitle = json_data.getString("sub_title");
-                String chapterTitle = json_data.getString("chapter_title");
+            for (int i = 0; i < itemArray.length(); i++) {
+                JSONObject obj = itemArray.getJSONObject(i);
+                String acronym = obj.getString("acronym");
+                String subTitle = obj.getString("sub_title");
+                String chapterTitle = obj.getString("chapter_title");
                 ArrayList<String> content = new ArrayList<>();
-                JSONArray contentArray = json_data.getJSONArray("content");
+                JSONArray contentArray = obj.getJSONArray("content");
                 for(int j = 0; j < contentArray.length(); j++){
                     content.add(contentArray.get(j).toString());
                 }

@@ -63,7 +63,7 @@ public class QuizActivity extends BaseActivity implements RewardedVideoAdListene
     private ArrayList<Question> answerHistory;
     // Мы пользуемся заранее заготовленными звуковыми файлами для правильных
     // или неправильных ответов на тест
-    // Поэтому make soundManager and soundManager list
+    // Поэтому нужны soundManager и список его звуков
     private SoundManager soundManager;
     private List<SoundEffect> soundEffects;
     // Реклама с вознаграждением
