@@ -49,11 +49,10 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             // The typeface is set on every bind so a recycled bold row does not stay bold once
             // read.
             holder.titleText.setText(title);
-            holder.subTitleText.setText(subTitle);
         } else {
             holder.titleText.setText(null);
-            holder.subTitleText.setText(subTitle);
         }
+        holder.subTitleText.setText(subTitle);
     }
 
     @Override
